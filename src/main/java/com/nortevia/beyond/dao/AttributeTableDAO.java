@@ -248,6 +248,7 @@ public class AttributeTableDAO
             attributeTableDTO = (AttributeTableDTO) dtoObject;
             SQLiteStatement statement = dbObject.compileStatement("UPDATE attribute_table SET name=? WHERE screenID=?");
             statement.bindString(1, attributeTableDTO.getName());
+            statement.bindLong(2, attributeTableDTO.getScreenID());
             statement.execute();
         }
         catch (SQLException e)

@@ -106,6 +106,7 @@ public class ScreenTableDAO
             screenTableDTO = (ScreenTableDTO) dtoObject;
             SQLiteStatement statement = dbObject.compileStatement("UPDATE screen_table SET name=? WHERE screenID=?");
             statement.bindString(1, screenTableDTO.getName());
+            statement.bindLong(2, screenTableDTO.getScreenID());
             statement.execute();
         }
         catch (SQLException e)

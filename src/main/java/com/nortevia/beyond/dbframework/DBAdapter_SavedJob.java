@@ -149,9 +149,8 @@ public class DBAdapter_SavedJob {
 			}
 		} catch (Exception e) {
 
-		} finally {
-			mCursor.close();
 		}
+		// The cursor stays open; the caller closes it.
 		return mCursor;
 	}
 

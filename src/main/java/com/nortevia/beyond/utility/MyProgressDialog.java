@@ -1,0 +1,29 @@
+package com.nortevia.beyond.utility;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface.OnCancelListener;
+
+/**
+ * The busy indicator shown while a screen loads its data.
+ */
+public class MyProgressDialog extends ProgressDialog
+{
+	public MyProgressDialog(Context context)
+	{
+		super(context);
+	}
+
+	public static MyProgressDialog show(Context context, CharSequence title, CharSequence message,
+			boolean indeterminate, boolean cancelable, OnCancelListener cancelListener)
+	{
+		MyProgressDialog dialog = new MyProgressDialog(context);
+		dialog.setTitle(title);
+		dialog.setMessage(message);
+		dialog.setIndeterminate(indeterminate);
+		dialog.setCancelable(cancelable);
+		dialog.setOnCancelListener(cancelListener);
+		dialog.show();
+		return dialog;
+	}
+}
