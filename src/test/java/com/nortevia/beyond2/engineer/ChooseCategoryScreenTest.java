@@ -96,8 +96,11 @@ public class ChooseCategoryScreenTest
 		}
 	}
 
-	/** Stores header settings and screen-19 labels in jobsearch.db; the logo is the home button's image. */
-	private static void storeHeader()
+	/**
+	 * Stores header settings, screen-19 labels (the logo is the home button's image) and one
+	 * category in jobsearch.db, then starts the app.
+	 */
+	private static Activity launchWithStoredHeader() throws Exception
 	{
 		String[] settings = { "top_bar_color", "#AA0000", "top_bar_text_color", "#00FF00", "theme_font_color", "#0000AA" };
 		for (int i = 0; i < settings.length; i += 2)
@@ -117,6 +120,8 @@ public class ChooseCategoryScreenTest
 			label.setValue(labels[i + 1]);
 			AttributeTableDAO.getInstance().insert(label, db());
 		}
+		storeCategories("1", "Civil Engineering");
+		return RunApp.launch().get();
 	}
 
 	private static ListView list(Activity screen)
@@ -140,9 +145,7 @@ public class ChooseCategoryScreenTest
 	@Test
 	public void storedSettingsAndLabelsStyleTheHeader() throws Exception
 	{
-		storeHeader();
-		storeCategories("1", "Civil Engineering");
-		Activity screen = RunApp.launch().get();
+		Activity screen = launchWithStoredHeader();
 		TextView header = (TextView) screen.findViewById(R.id.catHeader);
 		assertEquals("Pick a trade", header.getText().toString());
 		assertEquals(Color.parseColor("#00FF00"), header.getCurrentTextColor());
@@ -212,9 +215,7 @@ public class ChooseCategoryScreenTest
 	@Test
 	public void logoShowsPageLogoAndOpensLogoLink() throws Exception
 	{
-		storeHeader();
-		storeCategories("1", "Civil Engineering");
-		Activity screen = RunApp.launch().get();
+		Activity screen = launchWithStoredHeader();
 		ImageView logo = (ImageView) screen.findViewById(R.id.imageView1);
 		RunApp.idleUntil(() -> logo.getDrawable() != null);
 		assertEquals(72, ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth());
