@@ -216,7 +216,7 @@ public class AttributeTableDAO
                 do
                 {
                     attributeTableDTO = new AttributeTableDTO();
-                    attributeTableDTO.setScreenID(cursor.getInt(0));
+                    attributeTableDTO.setAtrrID(cursor.getInt(0));
                     dataList.add(attributeTableDTO);
                 } while (cursor.moveToNext());
 
@@ -277,6 +277,7 @@ public class AttributeTableDAO
         {
             SQLiteStatement statement = dbObject.compileStatement("DELETE FROM attribute_table");
             statement.execute();
+            statement.close();
             status = true;
         }
         catch (Exception e)

@@ -112,6 +112,7 @@ public class CategoryTabelDAO
             SQLiteStatement statement = dbObject
                     .compileStatement("DELETE FROM category_table");
             statement.execute();
+            statement.close();
             status = true;
 
         }

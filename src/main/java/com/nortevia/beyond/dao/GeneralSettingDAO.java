@@ -108,6 +108,7 @@ public class GeneralSettingDAO
         {
             SQLiteStatement statement = dbObject.compileStatement("DELETE FROM genral_setting_table");
             statement.execute();
+            statement.close();
             status = true;
         }
         catch (Exception e)

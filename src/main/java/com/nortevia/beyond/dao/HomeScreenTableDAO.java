@@ -52,6 +52,7 @@ public class HomeScreenTableDAO
             {
                 status = false;
             }
+            statement.close();
         }
         catch (Exception e)
         {
@@ -169,6 +170,7 @@ public class HomeScreenTableDAO
         {
             SQLiteStatement statement = dbObject.compileStatement("DELETE FROM home_screen_table");
             statement.execute();
+            statement.close();
             status = true;
         }
         catch (Exception e)

@@ -136,6 +136,7 @@ public class ScreenTableDAO
             SQLiteStatement statement = dbObject
                     .compileStatement("DELETE FROM screen_table WHERE screenID=" + ((ScreenTableDTO) dtoObject).getScreenID());
             statement.execute();
+            statement.close();
             // Still true when no row matched, because execute does not report how many rows were
             // deleted.
             status = true;

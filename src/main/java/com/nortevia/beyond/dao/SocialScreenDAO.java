@@ -53,6 +53,7 @@ public class SocialScreenDAO
             {
                 status = false;
             }
+            statement.close();
         }
         catch (Exception e)
         {
@@ -124,6 +125,7 @@ public class SocialScreenDAO
         {
             SQLiteStatement statement = dbObject.compileStatement("DELETE FROM social_table");
             statement.execute();
+            statement.close();
             status = true;
         }
         catch (Exception e)

@@ -104,23 +104,18 @@ public class AlertDBAdapter {
 	public Cursor getAllValuesForAlerts() {
 		// Only rows whose Alert is the literal 'Yes' are returned, newest _id first. The caller
 		// must close the returned cursor.
-		Log.i("query",
-				db.rawQuery(
-						"SELECT * FROM " + Alerts_TABLE
-								+ " where " + ALERT + "='Yes' ORDER BY " + _ID + " DESC",
-						null).toString());
-		return db.rawQuery("SELECT * FROM " + Alerts_TABLE
+		Cursor cursor = db.rawQuery("SELECT * FROM " + Alerts_TABLE
 				+ " where " + ALERT + "='Yes' ORDER BY " + _ID + " DESC",
 				null);
+		Log.i("query", cursor.toString());
+		return cursor;
 	}
 
 	public String getRecordID(String id) {
 		String recordid = "";
-		Log.i("query", db.rawQuery(
-				"SELECT " + RECORD_ID + " FROM " + Alerts_TABLE + " where "
-						+ _ID + "=?", new String[] { id }).toString());
 		Cursor c = db.rawQuery("SELECT " + RECORD_ID + " FROM " + Alerts_TABLE
 				+ " where " + _ID + "=?", new String[] { id });
+		Log.i("query", c.toString());
 		if (c != null) {
 			c.moveToFirst();
 		}
@@ -142,26 +137,30 @@ public class AlertDBAdapter {
 	 * Method for showing all the records for list of saved search processed
 	 */
 	public Cursor getAllValuesforSavedSearch() {
-		Log.i("query",
-				db.rawQuery("SELECT * FROM " + Alerts_TABLE
-						+ " ORDER BY " + _ID + " DESC", null).toString());
-		return db.rawQuery("SELECT * FROM " + Alerts_TABLE
+		Cursor cursor = db.rawQuery("SELECT * FROM " + Alerts_TABLE
 				+ " ORDER BY " + _ID + " DESC", null);
+		Log.i("query", cursor.toString());
+		return cursor;
 	}
 
 	public String getIndustryByKey(String key, String loc) {
 		Log.i("DB_INFO", "inside histroy adaptor");
 		Cursor c = null;
-		c = db.query(Alerts_TABLE, new String[] { INDUSTRY_NAME }, KEY + "=?",
-				new String[] { String.valueOf(key) }, null, null, null);
+		c = db.query(Alerts_TABLE, new String[] { INDUSTRY_NAME }, KEY + "=? and " + LOCATION + "=?",
+				new String[] { String.valueOf(key), String.valueOf(loc) }, null, null, null);
 
 		if (c != null) {
 			c.moveToFirst();
 		}
-		// Only Key is matched, and only the first row is read. With no match getString throws to
-		// the caller, since nothing here catches it.
-		String industry = c.getString(0);
-		c.close();
+		// Key and Location are matched as stored, and only the first row is read. With no match
+		// getString throws and the empty string is returned.
+		String industry = "";
+		try {
+			industry = c.getString(0);
+		} catch (Exception e) {
+		} finally {
+			c.close();
+		}
 		Log.i("Industry from DB:", industry + "");
 		return industry;
 	}

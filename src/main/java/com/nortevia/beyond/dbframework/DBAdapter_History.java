@@ -97,33 +97,29 @@ public class DBAdapter_History {
 	 * Method for showing all the Alerts
 	 */
 	public Cursor getAllValuesForAlerts() {
-		Log.i("query",
-				db.rawQuery(
-						"SELECT * FROM " + History_TABLE
-								+ " where Alert='Yes' ORDER BY " + HISTORY_ID
-								+ " DESC", null).toString());
 		// Rows are returned newest HistoryID first. The caller must close the cursor.
-		return db.rawQuery("SELECT * FROM " + History_TABLE
+		Cursor cursor = db.rawQuery("SELECT * FROM " + History_TABLE
 				+ " where Alert='Yes' ORDER BY " + HISTORY_ID + " DESC", null);
+		Log.i("query", cursor.toString());
+		return cursor;
 	}
 
 	/*
 	 * Method for showing all the records for list of saved search processed
 	 */
 	public Cursor getAllValuesforSavedSearch() {
-		Log.i("query",
-				db.rawQuery("SELECT * FROM " + History_TABLE
-						+ " ORDER BY " + HISTORY_ID + " DESC", null).toString());
-		return db.rawQuery("SELECT * FROM " + History_TABLE
+		Cursor cursor = db.rawQuery("SELECT * FROM " + History_TABLE
 				+ " ORDER BY " + HISTORY_ID + " DESC", null);
+		Log.i("query", cursor.toString());
+		return cursor;
 	}
 
 	public String getIndustryByKey(String key, String loc) {
 		Log.i("DB_INFO", "inside histroy adaptor");
-		// Only Key is matched, and the first row's IndustyID is returned. With no match getString
-		// throws inside the try and the empty string is returned.
-		Cursor c = db.query(History_TABLE, new String[] { INDUSTRY_NAME }, "Key=?",
-				new String[] { String.valueOf(key) }, null, null, null);
+		// Key and Location are matched as stored, and the first row's IndustyID is returned. With
+		// no match getString throws inside the try and the empty string is returned.
+		Cursor c = db.query(History_TABLE, new String[] { INDUSTRY_NAME }, "Key=? and " + LOCATION + "=?",
+				new String[] { String.valueOf(key), String.valueOf(loc) }, null, null, null);
 		String industry = "";
 		try {
 			if (c != null) {

@@ -95,13 +95,12 @@ public class DBAdapter_SavedJob {
 	 * @return Method for showing all the saved jobs in descending order
 	 */
 	public Cursor getAllValues() {
-		Log.i("query", db.rawQuery(
-				"SELECT * FROM " + DATABASE_TABLE + " ORDER BY " + JOB_ID
-						+ " DESC", null).toString());
 		// Rows are ordered by the stored JobID values. They are inserted as Strings, so with text
 		// affinity '9' sorts after '10'.
-		return db.rawQuery("SELECT * FROM " + DATABASE_TABLE
+		Cursor cursor = db.rawQuery("SELECT * FROM " + DATABASE_TABLE
 				+ " ORDER BY " + JOB_ID + " DESC", null);
+		Log.i("query", cursor.toString());
+		return cursor;
 	}
 
 	/**

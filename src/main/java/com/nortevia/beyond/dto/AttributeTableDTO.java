@@ -10,6 +10,11 @@ public class AttributeTableDTO implements DTO
     private String name;
     private String value;
 
+    public int getAtrrID()
+    {
+        return atrrID;
+    }
+
     public void setAtrrID(int atrrID)
     {
         this.atrrID = atrrID;

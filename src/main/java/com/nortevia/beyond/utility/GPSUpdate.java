@@ -76,6 +76,9 @@ public class GPSUpdate extends Service  implements LocationListener{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		try {
+			lm.removeUpdates(this);
+		} catch (Exception e) {}
 		System.out.println("GpsUpdate Service is Stop");
 	  }
 	@Override

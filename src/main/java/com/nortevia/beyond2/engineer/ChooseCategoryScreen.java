@@ -147,6 +147,7 @@ public class ChooseCategoryScreen extends Activity
 		}
 		else
 		{
+			db.close();
 			getGeneralSettingsFromDataBase(dbHandler.getDBObject(0));
 			getAllLables(dbHandler.getDBObject(0));
 		}
@@ -405,9 +406,12 @@ public class ChooseCategoryScreen extends Activity
 			}
 			
 			_holder._cat_item.setText(_items.get(position).getCat_name());
-			// theme_font_color must hold a colour string Color.parseColor accepts, such as
-			// "#333333"; this call has no catch.
-			_holder._cat_item.setTextColor(Color.parseColor(theme_font_color));
+			// theme_font_color stays empty when no setting holds it; Color.parseColor then throws
+			// and the row keeps its layout colour.
+			try {
+				_holder._cat_item.setTextColor(Color.parseColor(theme_font_color));
+			} catch (Exception e) {
+			}
 			// A new listener is set on every bind so a recycled row always opens the category at
 			// its current position.
 			convertView.setOnClickListener(new OnClickListener() {

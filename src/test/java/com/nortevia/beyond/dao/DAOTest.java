@@ -99,7 +99,7 @@ public class DAOTest
 		assertEquals(Arrays.asList("TITLE"), names(dao.getRecordByID("screenID", 3, db())));
 		List<DTO> labelIds = dao.getallLabels(db());
 		assertEquals(3, labelIds.size());
-		int lastId = ((AttributeTableDTO) labelIds.get(2)).getScreenID();
+		int lastId = ((AttributeTableDTO) labelIds.get(2)).getAtrrID();
 		assertEquals(Arrays.asList("TITLE"), names(dao.getRecordByID("atrrID", lastId, db())));
 
 		assertTrue(dao.update(attribute(3, "HEADING", null), db()));

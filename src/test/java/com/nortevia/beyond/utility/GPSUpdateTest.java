@@ -21,6 +21,11 @@ public class GPSUpdateTest
 	private static void startAndSimulateFix(double latitude, double longitude)
 	{
 		Robolectric.buildService(GPSUpdate.class).create().startCommand(0, 1);
+		simulateFix(latitude, longitude);
+	}
+
+	private static void simulateFix(double latitude, double longitude)
+	{
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(latitude);
 		fix.setLongitude(longitude);
@@ -36,6 +41,14 @@ public class GPSUpdateTest
 		startAndSimulateFix(37.7749295, -122.4194155);
 		assertEquals("37.774929", GPSUpdate.LATITUDE);
 		assertEquals("-122.4194", GPSUpdate.LONGITUDE);
+	}
+
+	@Test
+	public void stoppedServiceNoLongerReceivesFixes()
+	{
+		Robolectric.buildService(GPSUpdate.class).create().startCommand(0, 1).destroy();
+		simulateFix(37.7749295, -122.4194155);
+		assertEquals("0.0", GPSUpdate.LATITUDE);
 	}
 
 	@Test

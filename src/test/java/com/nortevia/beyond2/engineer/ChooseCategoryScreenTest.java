@@ -158,6 +158,22 @@ public class ChooseCategoryScreenTest
 	}
 
 	@Test
+	public void rowsShowWhenStoredSettingsHaveNoThemeFontColour() throws Exception
+	{
+		GenralSettingsDTO setting = new GenralSettingsDTO();
+		setting.set_name("top_bar_color");
+		setting.set_value("#AA0000");
+		GeneralSettingDAO.getInstance().insert(setting, db());
+		AttributeTableDTO label = new AttributeTableDTO();
+		label.setScreenID(19);
+		label.setName("HEADING_TXT");
+		label.setValue("Pick a trade");
+		AttributeTableDAO.getInstance().insert(label, db());
+		storeCategories("1", "Civil Engineering");
+		assertEquals(Arrays.asList("Civil Engineering"), rows(RunApp.launch().get()));
+	}
+
+	@Test
 	public void emptyCategoryTableIsFilledFromTheCmsAndKeptForTheNextStart() throws Exception
 	{
 		cms = RunApp.startCms(CATEGORIES);
