@@ -19,16 +19,16 @@ public class HomeScreenTableDAO
     {
     }
 
-    private static HomeScreenTableDAO attributeTableDAO = null;
+    private static HomeScreenTableDAO homeScreenTableDAO = null;
     private HomeScreenTableDTO homeScreenTableDTO = null;
 
     public static HomeScreenTableDAO getInstance()
     {
-        if (attributeTableDAO == null)
+        if (homeScreenTableDAO == null)
         {
-            attributeTableDAO = new HomeScreenTableDAO();
+            homeScreenTableDAO = new HomeScreenTableDAO();
         }
-        return attributeTableDAO;
+        return homeScreenTableDAO;
     }
 
     /**

@@ -20,16 +20,16 @@ public class SocialScreenDAO
     {
     }
 
-    private static SocialScreenDAO attributeTableDAO = null;
+    private static SocialScreenDAO socialScreenDAO = null;
     private SocialScreenTableDTO socialScreenTableDTO = null;
 
     public static SocialScreenDAO getInstance()
     {
-        if (attributeTableDAO == null)
+        if (socialScreenDAO == null)
         {
-            attributeTableDAO = new SocialScreenDAO();
+            socialScreenDAO = new SocialScreenDAO();
         }
-        return attributeTableDAO;
+        return socialScreenDAO;
     }
 
     /**
