@@ -79,7 +79,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			+ " (_id integer primary key autoincrement, " + NAME
 			+ " text, " + VALUE + " text);";
 	
-	private static final String HOMESCREEN_TABLE = "create table "
+	private static final String CREATE_HOMESCREEN_TABLE = "create table "
 			+ HOME_SCREEN_TABLE
 			+ " (_id integer primary key autoincrement, " + menu_id
 			+ " text," + menu_lable + " text," + icon_url + " text, "
@@ -116,7 +116,7 @@ public class DBHandler extends SQLiteOpenHelper {
 	private static final String CREATE_COUNTRY_TABLE = "create table "
 			+ COUNTRY_TABLE + " (_id integer primary key autoincrement, "
 			+ "CountryName" + " text, " + "CountryCode" + " text);";
-	private static final String SOCIALSCREEN_TABLE = "create table "
+	private static final String CREATE_SOCIALSCREEN_TABLE = "create table "
 			+ SOCIAL_TABLE
 			+ " (_id integer primary key autoincrement, " + menu_id
 			+ " text," + menu_lable + " text," + icon_url + " text, "
@@ -138,7 +138,7 @@ public class DBHandler extends SQLiteOpenHelper {
 		// creating genral_setting_table
 		db.execSQL(CREATE_GENRALSETTING_TABLE);
 		// creating home_screen_table
-		db.execSQL(HOMESCREEN_TABLE);
+		db.execSQL(CREATE_HOMESCREEN_TABLE);
 		//creating category_table
 		db.execSQL(CREATE_CATEGORY_TABLE);
 		//creating screen_table
@@ -150,7 +150,7 @@ public class DBHandler extends SQLiteOpenHelper {
 		//creating country_table
 		db.execSQL(CREATE_COUNTRY_TABLE);
 		//creating social_table
-		db.execSQL(SOCIALSCREEN_TABLE);
+		db.execSQL(CREATE_SOCIALSCREEN_TABLE);
 	}
 	
 	@Override
