@@ -115,10 +115,9 @@ public class SocialScreenDAO
     }
 
     /**
-     * Despite its name this empties social_table. dbObject stays open, and true means execute did
-     * not throw.
+     * Empties social_table. dbObject stays open, and true means execute did not throw.
      */
-    public boolean deleteHomeScreenTable(SQLiteDatabase dbObject)
+    public boolean deleteSocialScreenTable(SQLiteDatabase dbObject)
     {
         boolean status = false;
         try

@@ -152,7 +152,7 @@ public class DAOTest
 	public void socialMenuIsStoredReadAndCleared()
 	{
 		SocialScreenDAO dao = SocialScreenDAO.getInstance();
-		dao.deleteHomeScreenTable(db());
+		dao.deleteSocialScreenTable(db());
 		assertTrue(dao.insert(menu(new SocialScreenTableDTO(), "2", "Twitter"), db()));
 		List<SocialScreenTableDTO> rows = dao.getRecords(db());
 		assertEquals(1, rows.size());
@@ -161,7 +161,7 @@ public class DAOTest
 		assertEquals("2.png", rows.get(0).getIcon_url());
 		assertEquals("web", rows.get(0).getPage_type());
 		assertEquals("http://menu.example/2", rows.get(0).getIcon_link());
-		assertTrue(dao.deleteHomeScreenTable(db()));
+		assertTrue(dao.deleteSocialScreenTable(db()));
 		assertTrue(dao.getRecords(db()).isEmpty());
 	}
 
