@@ -126,7 +126,7 @@ public class ChooseCategoryScreen extends Activity
 		logo = (ImageView) findViewById(R.id.imageView1);
 		headerTv = (TextView) findViewById(R.id.catHeader);
 		_cat_list = (ListView) findViewById(R.id.cat_list);
-		headerLayout = (View) findViewById(R.id.catHeaderLayout);
+		headerLayout = findViewById(R.id.catHeaderLayout);
 		dbHandler = DBHandler.getInstance(this);
 		//Checkif APP is available in database or not , if yes get details from database
 		db = SQLiteDatabase.openDatabase("data/data/com.nortevia.beyond2.engineer/BeyondDB.sqlite", null,
@@ -220,7 +220,6 @@ public class ChooseCategoryScreen extends Activity
 				else
 				{
 					db = dbHandler.getDBObject(1);									
-					_item = new ArrayList<CategoryTableDTO>();																																							
 					_item = catdao.getRecords(db);
 					// An empty local table triggers getCategories, which refills _item before the
 					// adapter is built below.
@@ -308,17 +307,16 @@ public class ChooseCategoryScreen extends Activity
 		{
 				try
 				{
-					JSONObject json1 = new JSONObject(result);
+					JSONObject response = new JSONObject(result);
 					// This one DTO is overwritten with each row's id and name just before that row
 					// is inserted.
 					CategoryTableDTO catdto = new CategoryTableDTO();
-					Boolean _success = json1.getBoolean("success");								
-					if (_success)
+					if (response.getBoolean("success"))
 					{
-						JSONArray json = json1.getJSONArray("data");									
-						for (int i = 0; i < json.length(); i++)
+						JSONArray data = response.getJSONArray("data");									
+						for (int i = 0; i < data.length(); i++)
 						{
-							JSONObject obj = json.getJSONObject(i);
+							JSONObject obj = data.getJSONObject(i);
 							catdto.setCat_id(obj.getString("id"));
 							catdto.setCat_name(obj.getString("name"));
 							db = dbHandler.getDBObject(1);																			
