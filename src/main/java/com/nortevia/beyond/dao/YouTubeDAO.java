@@ -50,10 +50,9 @@ public class YouTubeDAO {
 			stmt.bindString(2, youtubeDTO.get_title());
 			stmt.bindString(3, youtubeDTO.get_description());
 			stmt.bindString(4, youtubeDTO.get_url());
-			long output = stmt.executeInsert();
 			// executeInsert returns the new row ID, or -1 when nothing was inserted, so any value
 			// of zero or less counts as failure.
-			if (output <= 0)
+			if (stmt.executeInsert() <= 0)
 				success = false;
 		} catch (Exception e) {
 

@@ -145,8 +145,7 @@ public class AlertDBAdapter {
 
 	public String getIndustryByKey(String key, String loc) {
 		Log.i("DB_INFO", "inside histroy adaptor");
-		Cursor c = null;
-		c = db.query(Alerts_TABLE, new String[] { INDUSTRY_NAME }, KEY + "=? and " + LOCATION + "=?",
+		Cursor c = db.query(Alerts_TABLE, new String[] { INDUSTRY_NAME }, KEY + "=? and " + LOCATION + "=?",
 				new String[] { String.valueOf(key), String.valueOf(loc) }, null, null, null);
 
 		if (c != null) {

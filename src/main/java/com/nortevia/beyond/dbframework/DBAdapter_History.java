@@ -143,9 +143,8 @@ public class DBAdapter_History {
 	 */
 	public boolean getValues(String key, String loc) throws SQLException {
 		boolean present = false;
-		Cursor mCursor = null;
 		// The query runs outside the try, so an error here reaches the caller.
-		mCursor = db.rawQuery("SELECT * FROM " + History_TABLE,
+		Cursor mCursor = db.rawQuery("SELECT * FROM " + History_TABLE,
 				null);
 
 		mCursor.moveToFirst();

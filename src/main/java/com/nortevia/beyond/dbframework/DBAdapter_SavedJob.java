@@ -72,7 +72,6 @@ public class DBAdapter_SavedJob {
 	public long insertValues(String jobtitle, String jobid,
 			String joblocation, String company, String url, String lat,
 			String lon) {
-		long rval = 0;
 		// Create a new row of values to insert.
 		ContentValues initialValues = new ContentValues();
 		// Assign values for each row.
@@ -85,7 +84,7 @@ public class DBAdapter_SavedJob {
 		initialValues.put(LON, lon);
 
 		// insert returns the new row ID, or -1 if the row could not be added.
-		rval = db.insert(DATABASE_TABLE, null, initialValues);
+		long rval = db.insert(DATABASE_TABLE, null, initialValues);
 
 		System.out.println("Return value:" + rval);
 		return rval;
